@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Consumable.
+package net.minecraft.world.item.component;
+
+public record Consumable(float consumeSeconds) {}
