@@ -8,6 +8,7 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import io.papermc.paper.command.brigadier.CommandSourceStack;
 import io.papermc.paper.command.brigadier.Commands;
+import io.papermc.paper.command.brigadier.argument.ArgumentTypes;
 
 import java.util.Optional;
 import java.util.function.Supplier;
@@ -16,6 +17,7 @@ import net.evlaria.content.Messages;
 import net.evlaria.content.block.CustomBlocks;
 import net.evlaria.content.item.ContentItems;
 import net.evlaria.content.model.ContentDefinition;
+import net.kyori.adventure.key.Key;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -41,7 +43,7 @@ public final class ContentCommands {
                 .then(Commands.literal("give")
                         .requires(src -> src.getSender().hasPermission(PERM_GIVE))
                         .then(Commands.argument("player", StringArgumentType.word())
-                                .then(Commands.argument("id", StringArgumentType.word())
+                                .then(Commands.argument("id", ArgumentTypes.key())
                                         .executes(ctx -> give(ctx, items.get(), messages, 1))
                                         .then(Commands.argument("amount", IntegerArgumentType.integer(1, 64))
                                                 .executes(ctx -> give(ctx, items.get(), messages,
@@ -56,7 +58,9 @@ public final class ContentCommands {
                             int amount) {
         CommandSender sender = ctx.getSource().getSender();
         String name = StringArgumentType.getString(ctx, "player");
-        String id = StringArgumentType.getString(ctx, "id");
+        Key key = ctx.getArgument("id", Key.class);
+        // A bare id parses into the minecraft namespace; the pack's own ids are looked up without it.
+        String id = Key.MINECRAFT_NAMESPACE.equals(key.namespace()) ? key.value() : key.asString();
         Player target = Bukkit.getPlayerExact(name);
         if (target == null) {
             messages.send(sender, "unknown-player", "player", name);

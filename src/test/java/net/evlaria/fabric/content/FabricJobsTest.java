@@ -105,7 +105,7 @@ class FabricJobsTest {
     void f1RegistersEachDeclaredPackOnce() {
         assertTrue(log.contains("good: registered 8 items/blocks in namespace fab"), log);
         assertTrue(log.contains("other: registered 1 items/blocks in namespace other"), log);
-        assertEquals(1, log.split("good: registered").length - 1);
+        assertEquals(1, log.split("good:").length - 1);
         BehaviourItem cake = assertInstanceOf(BehaviourItem.class, item("fab", "cake"));
         assertEquals(16, cake.getDefaultMaxStackSize());
         assertNotNull(cake.get(DataComponents.FOOD));
