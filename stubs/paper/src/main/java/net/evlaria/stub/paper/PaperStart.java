@@ -2,9 +2,7 @@
 package net.evlaria.stub.paper;
 
 import java.io.*;
-import java.nio.file.Path;
 import org.bukkit.*;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public final class PaperStart {
 	public static void main(String[] args) throws Exception {
@@ -20,7 +18,4 @@ public final class PaperStart {
 		for (String line; (line = in.readLine()) != null; ) if (!line.isBlank()) s.dispatchCommand(s.console(), line.trim());
 		s.disable();
 	}
-
-	// The same start in-process for tests: a fresh server with the plugin enabled on dataFolder.
-	public static <T extends JavaPlugin> T load(Path dataFolder) throws Exception { return new StubServer().enable(dataFolder); }
 }
