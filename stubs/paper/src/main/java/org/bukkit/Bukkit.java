@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.util.*;
 import net.evlaria.stub.paper.StubServer;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
@@ -12,7 +11,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
 	private static StubServer server;
 	private Bukkit() {}
-	public static Server getServer() { return server; }
 	public static void setServer(StubServer s) { server = s; } // a fresh server may replace the old one
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }
 	public static BukkitScheduler getScheduler() { return server.getScheduler(); }
@@ -23,5 +21,4 @@ public final class Bukkit {
 	public static Player getPlayer(UUID id) { return server.getPlayer(id); }
 	public static Player getPlayerExact(String name) { return server.getPlayerExact(name); }
 	public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
-	public static boolean dispatchCommand(CommandSender s, String line) { return server.dispatchCommand(s, line); }
 }

@@ -14,7 +14,6 @@ public class StubEntity extends StubSender implements Entity {
 	private Vector velocity = new Vector();
 	private boolean gravity = true, removed, sneaking;
 	private float fallDistance;
-	double health = 20;
 	UUID id = UUID.randomUUID();
 
 	public StubEntity(String name, Location location, double width, double height) { super(name, false); this.location = location.clone(); this.width = width; this.height = height; }
@@ -25,7 +24,7 @@ public class StubEntity extends StubSender implements Entity {
 	public void setVelocity(Vector v) { velocity = v.clone(); }
 	public boolean hasGravity() { return gravity; }
 	public void setGravity(boolean g) { gravity = g; }
-	public boolean isDead() { return removed || health <= 0; }
+	public boolean isDead() { return removed; }
 	public boolean isValid() { return !isDead(); }
 	public void remove() { removed = true; getWorld().entities.remove(this); }
 	public double getWidth() { return width; }
@@ -43,7 +42,6 @@ public class StubEntity extends StubSender implements Entity {
 
 	public static class Living extends StubEntity implements LivingEntity {
 		public Living(String name, Location l) { super(name, l, .6, 1.8); }
-		public void setHealth(double h) { health = h; }
 	}
 
 	public static class Falling extends StubEntity implements FallingBlock {
@@ -53,9 +51,7 @@ public class StubEntity extends StubSender implements Entity {
 		public Falling(Location l) { super("Falling Block", l, .98, .98); }
 		public BlockData getBlockData() { return data; }
 		public void setBlockData(BlockData d) { data = d; }
-		public boolean getDropItem() { return drop; }
 		public void setDropItem(boolean d) { drop = d; }
-		public boolean canHurtEntities() { return hurt; }
 		public void setHurtEntities(boolean h) { hurt = h; }
 	}
 
