@@ -37,6 +37,7 @@ import org.bukkit.entity.FishHook;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -77,10 +78,15 @@ class PaperJobsTest {
     private StubPlayer alex;
     private String log;
 
-    /** Protection plugin that vetoes every block break. */
+    /** Protection plugin that vetoes every block break, and every place after the default priority. */
     public static class Deny implements Listener {
         @EventHandler
         public void on(BlockBreakEvent e) {
+            e.setCancelled(true);
+        }
+
+        @EventHandler(priority = EventPriority.HIGH)
+        public void on(BlockPlaceEvent e) {
             e.setCancelled(true);
         }
     }
@@ -180,6 +186,13 @@ class PaperJobsTest {
         assertFalse(server.dispatchCommand(alex, "nccontent give Alex teleport_wand"));
         assertEquals(1, alex.plainMessages().size());
         assertEquals(2, contents(alex).size());
+        for (int i = 0; i < 36; i++) {
+            alex.getInventory().setItem(i, new ItemStack(Material.DIRT, 64));
+        }
+        server.dispatchCommand(server.console(), "nccontent give Alex teleport_wand");
+        Item drop = (Item) world.getEntities().stream().filter(Item.class::isInstance).findFirst().orElseThrow();
+        assertEquals(stack("teleport_wand"), drop.getItemStack());
+        assertEquals(alex.getLocation(), drop.getLocation());
     }
 
     @Test
@@ -233,6 +246,10 @@ class PaperJobsTest {
         assertTrue(plugin.blocks().at(block).isEmpty());
         Item drop = (Item) world.getEntities().stream().filter(Item.class::isInstance).findFirst().orElseThrow();
         assertEquals(stack("launch_pad"), drop.getItemStack());
+        server.getPluginManager().registerEvents(new Deny(), plugin);
+        server.fire(new BlockPlaceEvent(block, null, world.getBlockAt(3, 64, 3), stack("launch_pad"), alex, true,
+                EquipmentSlot.HAND));
+        assertTrue(plugin.blocks().at(block).isEmpty());
     }
 
     @Test

@@ -71,7 +71,8 @@ public final class ContentCommands {
             messages.send(sender, "unknown-id", "id", id);
             return 0;
         }
-        target.getInventory().addItem(stack.get());
+        target.getInventory().addItem(stack.get()).values()
+                .forEach(rest -> target.getWorld().dropItemNaturally(target.getLocation(), rest));
         messages.send(sender, "given", "amount", amount, "item", items.name(id).orElseThrow(),
                 "player", target.getName());
         return Command.SINGLE_SUCCESS;
