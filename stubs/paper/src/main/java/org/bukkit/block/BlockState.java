@@ -4,6 +4,6 @@ package org.bukkit.block;
 import org.bukkit.block.data.BlockData;
 
 public interface BlockState {
-	Block getBlock();
-	BlockData getBlockData();
+    Block getBlock();
+    BlockData getBlockData();
 }

@@ -4,8 +4,8 @@ package org.bukkit.command;
 import net.kyori.adventure.audience.Audience;
 
 public interface CommandSender extends Audience {
-	String getName();
-	boolean isOp();
-	void setOp(boolean op);
-	boolean hasPermission(String name);
+    String getName();
+    boolean isOp();
+    void setOp(boolean op);
+    boolean hasPermission(String name);
 }

@@ -2,5 +2,5 @@
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {
-	public InvalidConfigurationException(String message) { super(message); }
+    public InvalidConfigurationException(String message) { super(message); }
 }

@@ -4,8 +4,8 @@ package org.bukkit.entity;
 import org.bukkit.block.data.BlockData;
 
 public interface FallingBlock extends Entity {
-	BlockData getBlockData();
-	void setBlockData(BlockData d);
-	void setDropItem(boolean drop);
-	void setHurtEntities(boolean hurt);
+    BlockData getBlockData();
+    void setBlockData(BlockData d);
+    void setDropItem(boolean drop);
+    void setHurtEntities(boolean hurt);
 }

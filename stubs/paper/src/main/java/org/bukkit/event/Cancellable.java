@@ -2,6 +2,6 @@
 package org.bukkit.event;
 
 public interface Cancellable {
-	default boolean isCancelled() { return ((Event) this).cancelled; }
-	default void setCancelled(boolean cancel) { ((Event) this).cancelled = cancel; }
+    default boolean isCancelled() { return ((Event) this).cancelled; }
+    default void setCancelled(boolean cancel) { ((Event) this).cancelled = cancel; }
 }

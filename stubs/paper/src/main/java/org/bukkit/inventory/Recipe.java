@@ -4,6 +4,6 @@ package org.bukkit.inventory;
 import org.bukkit.NamespacedKey;
 
 public interface Recipe {
-	ItemStack getResult();
-	NamespacedKey getKey();
+    ItemStack getResult();
+    NamespacedKey getKey();
 }

@@ -2,10 +2,10 @@
 package org.bukkit.permissions;
 
 public class Permission {
-	private final String name;
-	private final PermissionDefault def;
+    private final String name;
+    private final PermissionDefault def;
 
-	public Permission(String name, PermissionDefault def) { this.name = name; this.def = def; }
-	public String getName() { return name; }
-	public PermissionDefault getDefault() { return def; }
+    public Permission(String name, PermissionDefault def) { this.name = name; this.def = def; }
+    public String getName() { return name; }
+    public PermissionDefault getDefault() { return def; }
 }

@@ -2,7 +2,7 @@
 package org.bukkit.persistence;
 
 public interface PersistentDataType<P, C> {
-	Class<C> getComplexType();
+    Class<C> getComplexType();
 
-	PersistentDataType<String, String> STRING = () -> String.class;
+    PersistentDataType<String, String> STRING = () -> String.class;
 }

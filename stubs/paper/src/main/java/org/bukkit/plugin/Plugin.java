@@ -8,15 +8,15 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
-	String getName();
-	File getDataFolder();
-	InputStream getResource(String path);
-	FileConfiguration getConfig();
-	void saveDefaultConfig();
-	Logger getLogger();
-	Server getServer();
-	boolean isEnabled();
-	void onEnable();
-	void onDisable();
-	LifecycleEventManager<Plugin> getLifecycleManager();
+    String getName();
+    File getDataFolder();
+    InputStream getResource(String path);
+    FileConfiguration getConfig();
+    void saveDefaultConfig();
+    Logger getLogger();
+    Server getServer();
+    boolean isEnabled();
+    void onEnable();
+    void onDisable();
+    LifecycleEventManager<Plugin> getLifecycleManager();
 }

@@ -2,6 +2,6 @@
 package org.bukkit.scheduler;
 
 public interface BukkitTask {
-	boolean isCancelled();
-	void cancel();
+    boolean isCancelled();
+    void cancel();
 }

@@ -5,11 +5,11 @@ import java.util.*;
 import net.minecraft.ChatFormatting;
 
 public interface Component {
-  String getContents(); // the text, or the translation key
-  List<Object> getArgs();
-  ChatFormatting getStyle();
-  static MutableComponent literal(String text) { return new MutableComponent(text, List.of(), null); }
-  static MutableComponent translatable(String key, Object... args) {
-    return new MutableComponent(key, Arrays.asList(args.clone()), null);
-  }
+    String getContents(); // the text, or the translation key
+    List<Object> getArgs();
+    ChatFormatting getStyle();
+    static MutableComponent literal(String text) { return new MutableComponent(text, List.of(), null); }
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(key, Arrays.asList(args.clone()), null);
+    }
 }

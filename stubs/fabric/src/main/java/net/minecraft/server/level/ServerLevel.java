@@ -5,8 +5,8 @@ import java.util.*;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-  private final List<ServerPlayer> players = new ArrayList<>();
+    private final List<ServerPlayer> players = new ArrayList<>();
 
-  public ServerLevel() { super(false); }
-  public List<ServerPlayer> players() { return players; }
+    public ServerLevel() { super(false); }
+    public List<ServerPlayer> players() { return players; }
 }

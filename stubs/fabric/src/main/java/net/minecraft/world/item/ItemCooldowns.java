@@ -4,7 +4,7 @@ package net.minecraft.world.item;
 import java.util.*;
 
 public class ItemCooldowns {
-  public final Map<Item, Integer> ticks = new HashMap<>();
+    public final Map<Item, Integer> ticks = new HashMap<>();
 
-  public void addCooldown(ItemStack stack, int ticks) { this.ticks.put(stack.getItem(), ticks); }
+    public void addCooldown(ItemStack stack, int ticks) { this.ticks.put(stack.getItem(), ticks); }
 }

@@ -2,6 +2,6 @@
 package com.mojang.brigadier.tree;
 
 public class RootCommandNode<S> extends CommandNode<S> {
-	public RootCommandNode() { super(null, s -> true); }
-	public String getName() { return ""; }
+    public RootCommandNode() { super(null, s -> true); }
+    public String getName() { return ""; }
 }

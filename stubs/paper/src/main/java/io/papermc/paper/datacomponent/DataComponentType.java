@@ -4,7 +4,7 @@ package io.papermc.paper.datacomponent;
 import net.kyori.adventure.key.Key;
 
 public interface DataComponentType {
-	Key key();
+    Key key();
 
-	interface Valued<T> extends DataComponentType {}
+    interface Valued<T> extends DataComponentType {}
 }

@@ -6,8 +6,8 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.*;
 
 public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable {
-	private final ItemStack item;
+    private final ItemStack item;
 
-	public PlayerItemConsumeEvent(Player player, ItemStack item, EquipmentSlot hand) { super(player); this.item = item; }
-	public ItemStack getItem() { return item.clone(); }
+    public PlayerItemConsumeEvent(Player player, ItemStack item, EquipmentSlot hand) { super(player); this.item = item; }
+    public ItemStack getItem() { return item.clone(); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item.component;
 
 public final class Consumables {
-  public static final Consumable DEFAULT_FOOD = new Consumable(1.6F);
+    public static final Consumable DEFAULT_FOOD = new Consumable(1.6F);
 }

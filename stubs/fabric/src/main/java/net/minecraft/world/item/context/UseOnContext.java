@@ -8,6 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public record UseOnContext(Level getLevel, Player getPlayer, ItemStack getItemInHand, BlockHitResult hit) {
-  public BlockPos getClickedPos() { return hit.getBlockPos(); }
-  public Direction getClickedFace() { return hit.getDirection(); }
+    public BlockPos getClickedPos() { return hit.getBlockPos(); }
+    public Direction getClickedFace() { return hit.getDirection(); }
 }

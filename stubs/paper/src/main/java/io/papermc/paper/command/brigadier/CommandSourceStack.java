@@ -4,5 +4,5 @@ package io.papermc.paper.command.brigadier;
 import org.bukkit.command.CommandSender;
 
 public interface CommandSourceStack {
-	CommandSender getSender();
+    CommandSender getSender();
 }

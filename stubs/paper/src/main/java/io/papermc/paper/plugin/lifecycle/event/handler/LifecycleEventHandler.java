@@ -2,5 +2,5 @@
 package io.papermc.paper.plugin.lifecycle.event.handler;
 
 public interface LifecycleEventHandler<E> {
-	void run(E event);
+    void run(E event);
 }

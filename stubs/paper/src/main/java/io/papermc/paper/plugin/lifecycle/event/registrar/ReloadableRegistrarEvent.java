@@ -2,5 +2,5 @@
 package io.papermc.paper.plugin.lifecycle.event.registrar;
 
 public interface ReloadableRegistrarEvent<R> {
-	R registrar();
+    R registrar();
 }

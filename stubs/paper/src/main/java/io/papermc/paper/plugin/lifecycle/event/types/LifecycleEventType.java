@@ -2,5 +2,5 @@
 package io.papermc.paper.plugin.lifecycle.event.types;
 
 public interface LifecycleEventType<O, E> {
-	String name();
+    String name();
 }

@@ -6,5 +6,5 @@ import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEven
 import org.bukkit.plugin.Plugin;
 
 public final class LifecycleEvents {
-	public static final LifecycleEventType<Plugin, ReloadableRegistrarEvent<Commands>> COMMANDS = () -> "commands";
+    public static final LifecycleEventType<Plugin, ReloadableRegistrarEvent<Commands>> COMMANDS = () -> "commands";
 }
