@@ -63,7 +63,7 @@ class PaperJobsTest {
     private static final String PACK = """
             namespace: test
             items:
-              pad: {base: 'minecraft:stick', behaviour: launch_pad, name: Pad, recipe: {shape: [s], key: {s: 'minecraft:stick'}}}
+              pad: {base: 'minecraft:stick', behaviour: launch_pad, name: Pad, recipe: {shape: [s], key: {s: 'minecraft:stick', x: 'minecraft:stone'}}}
               hook: {base: 'minecraft:stick', behaviour: grappling_hook, name: Hook}
               odd: {base: 'minecraft:stick', name: Odd, recipe: {shape: [u], key: {u: 'minecraft:unobtainium'}}}
             blocks:
@@ -220,6 +220,7 @@ class PaperJobsTest {
         enable(PACK, "discover-recipes: false");
         assertTrue(log.contains("Recipe of odd: unknown item minecraft:unobtainium, recipe skipped"), log);
         assertNull(Bukkit.getRecipe(new NamespacedKey(plugin, "odd")));
+        assertNotNull(Bukkit.getRecipe(new NamespacedKey(plugin, "pad")));
         assertTrue(alex.getDiscoveredRecipes().isEmpty());
     }
 
@@ -307,13 +308,18 @@ class PaperJobsTest {
 
     @Test
     void p9GunReleasesWhenTheHolderQuitsOrGoesFar() throws Exception {
-        enable(null, null);
+        enable(null, "behaviours: {gravity_gun: {players: true}}");
         LivingEntity mob = world.spawn(new Location(world, 0.5, 65, 3.5), LivingEntity.class, null);
         use(alex, "gravity_gun");
         alex.teleport(new Location(world, 0.5, 65, 25));
         server.tick(1);
         assertTrue(mob.hasGravity());
         alex.teleport(new Location(world, 0.5, 65, 0.5));
+        server.tick(10);
+        StubPlayer bob = server.join("Bob", b -> b.teleport(new Location(world, 0.5, 65, 2)));
+        use(alex, "gravity_gun");
+        server.quit(bob);
+        assertTrue(bob.hasGravity());
         server.tick(10);
         use(alex, "gravity_gun");
         server.quit(alex);

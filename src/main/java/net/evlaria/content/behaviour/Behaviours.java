@@ -439,6 +439,9 @@ public final class Behaviours implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         release(e.getPlayer().getUniqueId(), null);
+        // A held player who quits is released too, or they would be saved without gravity.
+        new ArrayList<>(held.keySet()).stream().filter(k -> held.get(k).entity().equals(e.getPlayer()))
+                .forEach(k -> release(k, null));
         UUID id = e.getPlayer().getUniqueId();
         fallProtection.remove(id);
         lastGunAction.remove(id);

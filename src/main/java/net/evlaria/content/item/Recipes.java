@@ -68,7 +68,10 @@ public final class Recipes {
                 log.warning("Recipe of " + id + ": unknown item " + e.getValue() + ", recipe skipped");
                 return;
             }
-            recipe.setIngredient(e.getKey(), m);
+            // Bukkit rejects a symbol the shape does not use; RecipeDef allows such key entries.
+            if (String.join("", def.shape()).indexOf(e.getKey()) >= 0) {
+                recipe.setIngredient(e.getKey(), m);
+            }
         }
         // A rejected recipe, for example an already used key, is not tracked.
         if (Bukkit.addRecipe(recipe)) keys.add(key);
