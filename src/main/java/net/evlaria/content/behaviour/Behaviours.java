@@ -132,7 +132,7 @@ public final class Behaviours implements Listener {
     }
 
     /** True unless protection is respected and a protection plugin cancels a test break of {@code block} by {@code p}. */
-    private boolean canChange(Player p, org.bukkit.block.Block block) {
+    private boolean canChange(Player p, Block block) {
         if (!settings.respectProtection()) {
             return true;
         }
@@ -144,8 +144,8 @@ public final class Behaviours implements Listener {
     }
 
     /** True for a freely-movable block: not air or liquid, breakable, no tile state, and not itself a custom block. */
-    private boolean movable(org.bukkit.block.Block b) {
-        org.bukkit.Material t = b.getType();
+    private boolean movable(Block b) {
+        Material t = b.getType();
         // Negative hardness marks unbreakable blocks, and hardness 50 or more is also excluded.
         // Air must be checked separately wherever an empty target is allowed, since this returns
         // false for it.
@@ -196,7 +196,7 @@ public final class Behaviours implements Listener {
     }
 
     private static boolean touchesBlock(FishHook hook) {
-        org.bukkit.Location l = hook.getLocation();
+        Location l = hook.getLocation();
         for (BlockFace f : new BlockFace[]{BlockFace.DOWN, BlockFace.UP, BlockFace.NORTH, BlockFace.SOUTH, BlockFace.EAST, BlockFace.WEST}) {
             // Probe 0.3 blocks along each of the six axes from the hook.
             if (l.clone().add(f.getModX() * 0.3, f.getModY() * 0.3, f.getModZ() * 0.3).getBlock().isSolid()) {
@@ -323,7 +323,7 @@ public final class Behaviours implements Listener {
             return;
         }
         // Block targeting takes an integer range, so gunRange is rounded up.
-        org.bukkit.block.Block target = p.getTargetBlockExact((int) Math.ceil(settings.gunRange()));
+        Block target = p.getTargetBlockExact((int) Math.ceil(settings.gunRange()));
         if (target != null) {
             pickUpBlock(p, stack, target);
         } else {
@@ -352,7 +352,7 @@ public final class Behaviours implements Listener {
     }
 
     /** Lift a block by turning it into a {@link FallingBlock} held by the player. */
-    private void pickUpBlock(Player p, ItemStack stack, org.bukkit.block.Block block) {
+    private void pickUpBlock(Player p, ItemStack stack, Block block) {
         if (!movable(block)) {
             messages.send(p, "no-target");
             return;
@@ -452,10 +452,10 @@ public final class Behaviours implements Listener {
     // ---------------------------------------------------------------- block swapper / launch pad / wand internals
 
     /** Swap the clicked block with the block behind it, which may be air or another movable block. */
-    private void swap(Player p, ItemStack stack, org.bukkit.block.Block clicked, BlockFace face) {
+    private void swap(Player p, ItemStack stack, Block clicked, BlockFace face) {
         // The block behind is on the side away from the clicked face, one block further from the
         // player.
-        org.bukkit.block.Block behind = clicked.getRelative(face.getOppositeFace());
+        Block behind = clicked.getRelative(face.getOppositeFace());
         // Air is allowed behind the clicked block even though movable rejects it; liquid is never
         // allowed.
         if (!movable(clicked) || (!behind.getType().isAir() && !movable(behind)) || behind.isLiquid()) {
@@ -497,7 +497,7 @@ public final class Behaviours implements Listener {
         if (p.getGameMode() == GameMode.SPECTATOR) {
             return;
         }
-        org.bukkit.block.Block under = e.getTo().getBlock().getRelative(BlockFace.DOWN);
+        Block under = e.getTo().getBlock().getRelative(BlockFace.DOWN);
         Optional<BlockDef> pad = blocks.at(under);
         if (pad.isEmpty() || pad.get().behaviour() != Behaviour.LAUNCH_PAD) {
             return;
@@ -537,8 +537,8 @@ public final class Behaviours implements Listener {
             messages.send(p, "no-target");
             return;
         }
-        org.bukkit.block.Block hit = r.getHitBlock();
-        org.bukkit.block.Block feet = hit.getRelative(r.getHitBlockFace());
+        Block hit = r.getHitBlock();
+        Block feet = hit.getRelative(r.getHitBlockFace());
         // A wall or underside was hit; if the top of that block is free, the player lands on it
         // instead.
         if (r.getHitBlockFace() != BlockFace.UP && free(hit.getRelative(BlockFace.UP))) {
@@ -563,7 +563,7 @@ public final class Behaviours implements Listener {
         p.getWorld().playSound(dest, Sound.ENTITY_ENDERMAN_TELEPORT, 1f, 1.2f);
     }
 
-    private static boolean free(org.bukkit.block.Block feet) {
+    private static boolean free(Block feet) {
         // There must be two stacked passable blocks for a standing player, and the feet block must
         // not be liquid.
         return feet.isPassable() && feet.getRelative(BlockFace.UP).isPassable() && !feet.isLiquid();

@@ -30,7 +30,7 @@ public enum Behaviour {
     public String id() {
         // This lowercased constant name is the accepted config value. Renaming a constant changes
         // which configs parse.
-        return name().toLowerCase(java.util.Locale.ROOT);
+        return name().toLowerCase(Locale.ROOT);
     }
 
     /** Parses a config value; empty input is {@link #NONE}. */
@@ -39,7 +39,7 @@ public enum Behaviour {
         if (value == null || value.isBlank()) return Optional.of(NONE);
         for (Behaviour b : values()) {
             // The input is trimmed and compared case-insensitively, so " Grappling_Hook " matches.
-            if (b.id().equals(value.trim().toLowerCase(java.util.Locale.ROOT))) return Optional.of(b);
+            if (b.id().equals(value.trim().toLowerCase(Locale.ROOT))) return Optional.of(b);
         }
         return Optional.empty();
     }
