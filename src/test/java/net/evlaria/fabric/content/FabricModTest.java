@@ -41,8 +41,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** F1–F9: the mod initialised through the loader stand-in, its registrations used in a stand-in level. */
-class FabricJobsTest {
+/** The mod initialised through the loader stand-in, its registrations used in a stand-in level. */
+class FabricModTest {
 
     private static final String PACK = "{namespace: 'fab', items: ["
             + "{id: 'hook', name: 'Hook', lore: 'Pulls', behaviour: 'grappling_hook'},"
@@ -102,7 +102,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f1RegistersEachDeclaredPackOnce() {
+    void registersEachDeclaredPackOnce() {
         assertTrue(log.contains("good: registered 8 items/blocks in namespace fab"), log);
         assertTrue(log.contains("other: registered 1 items/blocks in namespace other"), log);
         assertEquals(1, log.split("good:").length - 1);
@@ -125,7 +125,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f2SkipsBrokenAndTakenPacksButNotTheOthers() {
+    void skipsBrokenAndTakenPacksButNotTheOthers() {
         assertTrue(log.contains("missing: content.json not found in the jar"), log);
         assertTrue(log.contains("broken: invalid content.json"), log);
         assertTrue(log.contains("rule: invalid c.json: namespace must match [a-z0-9_]+: Bad"), log);
@@ -135,7 +135,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f3LaunchPadItemLaunchesAlongTheLook() {
+    void launchPadItemLaunchesAlongTheLook() {
         alex.yRot = -90;
         ItemStack stack = hold("pad");
         assertEquals(InteractionResult.SUCCESS, stack.getItem().use(level, alex, InteractionHand.MAIN_HAND));
@@ -145,7 +145,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f4GrapplingHookPullsTowardThePickedBlock() {
+    void grapplingHookPullsTowardThePickedBlock() {
         alex.yRot = -90;
         ItemStack stack = hold("hook");
         assertEquals(InteractionResult.FAIL, stack.getItem().use(level, alex, InteractionHand.MAIN_HAND));
@@ -158,7 +158,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f5TeleportWandLandsOnTopOfAWall() {
+    void teleportWandLandsOnTopOfAWall() {
         alex.yRot = -90;
         alex.setPos(0.5, 0, 0.5);
         ItemStack stack = hold("wand");
@@ -173,7 +173,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f6BlockSwapperSwapsWithTheBlockBehind() {
+    void blockSwapperSwapsWithTheBlockBehind() {
         ItemStack stack = hold("swapper");
         BlockPos a = new BlockPos(0, 5, 0);
         BlockState plain = BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("fab", "plain")).defaultBlockState();
@@ -196,7 +196,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f7GravityGunPushesMobsButNotPlayers() {
+    void gravityGunPushesMobsButNotPlayers() {
         alex.yRot = -90;
         ItemStack stack = hold("gun");
         LivingEntity mob = new LivingEntity(level);
@@ -208,7 +208,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f8PortalCakeSwapsWithAnotherPlayer() {
+    void portalCakeSwapsWithAnotherPlayer() {
         ItemStack stack = hold("cake");
         stack.getItem().finishUsingItem(stack, level, alex);
         assertEquals(List.of(Component.translatable("evlaria_content.portal_cake.alone")), alex.messages);
@@ -225,7 +225,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f9LaunchPadBlockLaunchesWhoStepsOnIt() {
+    void launchPadBlockLaunchesWhoStepsOnIt() {
         Block pad = BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("fab", "launch_pad"));
         BlockPos at = new BlockPos(0, 0, 0);
         LivingEntity mob = new LivingEntity(level);

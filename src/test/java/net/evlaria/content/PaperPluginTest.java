@@ -56,8 +56,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** P1–P17: the plugin enabled by the Paper stand-in, driven by events, commands and ticks. */
-class PaperJobsTest {
+/** The plugin enabled by the Paper stand-in, driven by events, commands and ticks. */
+class PaperPluginTest {
 
     /** A pack of the tests' own: a launch pad item, a hook on another base, an unknown ingredient. */
     private static final String PACK = """
@@ -144,7 +144,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p1EnablesWithTheBundledPack() throws Exception {
+    void enablesWithTheBundledPack() throws Exception {
         enable(null, null);
         assertTrue(Files.isRegularFile(data.resolve("config.yml")));
         assertTrue(log.contains("Loaded 5 items and 1 blocks (namespace evlaria)"), log);
@@ -157,7 +157,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p2DataFolderPackWinsAndAnInvalidOneDisables() throws Exception {
+    void dataFolderPackWinsAndAnInvalidOneDisables() throws Exception {
         enable(PACK, null);
         assertTrue(log.contains("Loaded 3 items and 1 blocks (namespace test)"), log);
         assertTrue(log.contains("hook: behaviour grappling_hook uses base minecraft:fishing_rod"), log);
@@ -169,7 +169,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p3GiveHandsOutThePackStack() throws Exception {
+    void giveHandsOutThePackStack() throws Exception {
         enable(null, null);
         assertTrue(server.dispatchCommand(server.console(), "nccontent give Alex teleport_wand 2"));
         server.dispatchCommand(server.console(), "nccontent give alex evlaria:portal_cake");
@@ -196,7 +196,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p4ListShowsEveryItemAndBlock() throws Exception {
+    void listShowsEveryItemAndBlock() throws Exception {
         enable(null, null);
         server.dispatchCommand(alex, "nccontent list");
         List<String> lines = alex.plainMessages();
@@ -206,7 +206,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p5RecipesAreRegisteredDiscoveredAndRemoved() throws Exception {
+    void recipesAreRegisteredDiscoveredAndRemoved() throws Exception {
         enable(null, null);
         NamespacedKey key = new NamespacedKey(plugin, "launch_pad");
         ShapedRecipe recipe = (ShapedRecipe) Bukkit.getRecipe(key);
@@ -225,7 +225,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p6ResourcePackIsSentOnJoin() throws Exception {
+    void resourcePackIsSentOnJoin() throws Exception {
         enable(null, "resource-pack: {url: 'https://example.org/pack.zip', sha1: '" + "AB".repeat(20)
                 + "', required: true, prompt: Please}");
         var request = alex.resourcePacks().get(0);
@@ -235,7 +235,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p7PlacedCustomBlocksAreIndexedAndDropThePackStack() throws Exception {
+    void placedCustomBlocksAreIndexedAndDropThePackStack() throws Exception {
         enable(null, null);
         Block block = world.getBlockAt(3, 65, 3);
         block.setType(Material.SLIME_BLOCK);
@@ -254,7 +254,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p8GrapplingHookPullsTowardAnAnchoredHook() throws Exception {
+    void grapplingHookPullsTowardAnAnchoredHook() throws Exception {
         enable(null, null);
         alex.getInventory().setItemInMainHand(stack("grappling_hook"));
         FishHook hook = world.spawn(new Location(world, 0.5, 65.1, 10.5), FishHook.class, null);
@@ -270,7 +270,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p9GravityGunGrabsSteersAndLaunches() throws Exception {
+    void gravityGunGrabsSteersAndLaunches() throws Exception {
         enable(null, null);
         LivingEntity mob = world.spawn(new Location(world, 0.5, 65, 3.5), LivingEntity.class, null);
         use(alex, "gravity_gun");
@@ -307,7 +307,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p9GunReleasesWhenTheHolderQuitsOrGoesFar() throws Exception {
+    void gunReleasesWhenTheHolderQuitsOrGoesFar() throws Exception {
         enable(null, "behaviours: {gravity_gun: {players: true}}");
         LivingEntity mob = world.spawn(new Location(world, 0.5, 65, 3.5), LivingEntity.class, null);
         use(alex, "gravity_gun");
@@ -327,7 +327,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p10BlockSwapperSwapsWithTheBlockBehind() throws Exception {
+    void blockSwapperSwapsWithTheBlockBehind() throws Exception {
         enable(null, null);
         world.getBlockAt(0, 65, 2).setType(Material.STONE);
         world.getBlockAt(0, 65, 3).setType(Material.GLASS);
@@ -351,7 +351,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p11LaunchPadItemAndBlockLaunch() throws Exception {
+    void launchPadItemAndBlockLaunch() throws Exception {
         enable(PACK, null);
         alex.setRotation(0, -30);
         use(alex, "pad");
@@ -364,7 +364,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p12TeleportWandLandsOnTopOfTheWall() throws Exception {
+    void teleportWandLandsOnTopOfTheWall() throws Exception {
         enable(null, null);
         use(alex, "teleport_wand");
         assertEquals(List.of("No target in reach."), alex.plainMessages());
@@ -375,7 +375,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p13PortalCakeSwapsPlacesWithAnotherPlayer() throws Exception {
+    void portalCakeSwapsPlacesWithAnotherPlayer() throws Exception {
         enable(null, null);
         World nether = new World("nether");
         StubPlayer bob = server.join("Bob", b -> b.teleport(new Location(nether, 9, 65, 9)));
@@ -390,7 +390,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p14FallProtectionCoversOneFallWithin200Ticks() throws Exception {
+    void fallProtectionCoversOneFallWithin200Ticks() throws Exception {
         enable(PACK, null);
         assertFalse(fall(alex));
         use(alex, "pad");
@@ -404,7 +404,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p15CooldownsPermissionsProtectionAndQuit() throws Exception {
+    void cooldownsPermissionsProtectionAndQuit() throws Exception {
         enable(null, "respect-protection: false\nbehaviours: {teleport_wand: {cooldown-ticks: 5}}");
         world.getBlockAt(0, 66, 5).setType(Material.STONE);
         use(alex, "teleport_wand");
@@ -427,7 +427,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p16MessagesFollowTheClientLanguage() throws Exception {
+    void messagesFollowTheClientLanguage() throws Exception {
         enable(null, null);
         StubPlayer jonas = server.join("Jonas", p -> p.setLocale(Locale.forLanguageTag("de-AT")));
         jonas.setRotation(0, -90);
@@ -439,7 +439,7 @@ class PaperJobsTest {
     }
 
     @Test
-    void p17DisableReleasesAndClearsEverything() throws Exception {
+    void disableReleasesAndClearsEverything() throws Exception {
         enable(null, null);
         LivingEntity mob = world.spawn(new Location(world, 0.5, 65, 3.5), LivingEntity.class, null);
         use(alex, "gravity_gun");
